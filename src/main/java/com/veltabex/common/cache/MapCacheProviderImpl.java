@@ -40,27 +40,26 @@ public class MapCacheProviderImpl implements ICacheProvider {
 
 	@Override
 	public boolean replace(String key, int exp, Object value) throws Exception {
-		// Stores the value whether or not the key existed; true means an earlier value was
-		// overwritten.
-		return cacheMap.put(key, value) != null;
+		return cacheMap.replace(key, value) != null;
 	}
 
 	@Override
 	public boolean replace(String key, int exp, Object value, long timeout)
 			throws Exception {
-		return cacheMap.put(key, value) != null;
+		return cacheMap.replace(key, value) != null;
 	}
 
 	@Override
 	public boolean setObject(String key, int exp, Object value) throws Exception {
-		// Returns true only when a previous value was replaced, so a first insert reports false.
-		return cacheMap.put(key, value) != null;
+		cacheMap.put(key, value);
+		return true;
 	}
 
 	@Override
 	public boolean setObject(String key, int exp, Object value, long timeout)
 			throws Exception {
-		return cacheMap.put(key, value) != null;
+		cacheMap.put(key, value);
+		return true;
 	}
 
 	@Override

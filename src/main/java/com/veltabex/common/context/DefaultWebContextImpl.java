@@ -46,7 +46,7 @@ public class DefaultWebContextImpl implements IWebContext, Serializable {
 			if(cache.containsKey(objSrc.toString()) && !cache.get(objSrc.toString()).isEmpty()){
 				return cache.get(objSrc.toString());
 			}
-			Map<String, Object> map = CollectionFactory.createConcurrentMap(); 
+			Map<String, Object> map = CollectionFactory.createMap(); 
 			
 			Field[] fields = clazz.getDeclaredFields();
 			if(fields == null)

@@ -122,7 +122,6 @@ public class Environment implements Serializable{
 				for(Map.Entry<String, IWebContext> ent : webCtxMap.entrySet()){
 					key = ent.getKey();
 					webctx = ent.getValue();
-					_instance.webContext = webctx;
 					if(Environment.WEB_CTX_NAME_DEFAULT.equals(key))
 						continue;
 
