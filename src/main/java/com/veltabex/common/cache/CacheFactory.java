@@ -13,12 +13,12 @@ public class CacheFactory {
 	 */
 	public static ICacheProvider createCacheProvider(Environment appSysContext) throws IOException{
 
-		ICacheProvider cachePrivider = appSysContext.getCacheProvider();
+		ICacheProvider cacheProvider = appSysContext.getCacheProvider();
 		// A missing provider is reported as IOException, which Environment.initContext catches and
 		// answers by falling back to the in-process map cache.
-		if(cachePrivider == null)
+		if(cacheProvider == null)
 			throw new IOException("ICacheProvider is null,can not create cache provider instance.");
-		cachePrivider.buildCache();
-		return cachePrivider;
+		cacheProvider.buildCache();
+		return cacheProvider;
 	}
 }
