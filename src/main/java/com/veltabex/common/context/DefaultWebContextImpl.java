@@ -56,10 +56,10 @@ public class DefaultWebContextImpl implements IWebContext, Serializable {
 			// check keeps the first same-named field, so a subclass field shadows its parent's.
 			Field[] parentFields = clazz.getSuperclass().getDeclaredFields();
 			if(parentFields != null && parentFields.length > 0){
-				Field[] tmp2 = new Field[fields.length + parentFields.length];
-				System.arraycopy(fields, 0, tmp2, 0, fieldSize);
-				System.arraycopy(parentFields, 0, tmp2, fieldSize, parentFields.length);
-				fields = tmp2;
+				Field[] allFields = new Field[fields.length + parentFields.length];
+				System.arraycopy(fields, 0, allFields, 0, fieldSize);
+				System.arraycopy(parentFields, 0, allFields, fieldSize, parentFields.length);
+				fields = allFields;
 			}
 			for (int i = 0; i < fields.length; i++) {
 				Field f = fields[i];
