@@ -199,8 +199,8 @@ public class Environment implements Serializable{
 		return cacheProvider;
 	}
 
-	public void setCacheProvider(ICacheProvider _cacheProvider) {
-		this.cacheProvider = _cacheProvider;
+	public void setCacheProvider(ICacheProvider cacheProvider) {
+		this.cacheProvider = cacheProvider;
 	}
 
 	public boolean isUseCache() {
